@@ -58,15 +58,11 @@ public class MainActivity extends AppCompatActivity {
             }
     });
     }
-    /**
-     * Works on the interstitial field, which is never assigned here; the ad flow uses
-     * interstitialAd instead.
-     */
     public void displayInterstitial() {
         // Show the interstitial ad only when it's loaded.
-        if (interstitial.isLoaded())
+        if (interstitialAd.isLoaded())
         {
-            interstitial.show();
+            interstitialAd.show();
         }
     }
 

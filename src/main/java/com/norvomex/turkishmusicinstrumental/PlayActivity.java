@@ -52,11 +52,8 @@ public class PlayActivity extends Activity {
         final TextView teks = (TextView) findViewById(R.id.textView);
 
         String pilihan = i.getStringExtra("pil");
-        // Called twice, so two players are created and the first is dropped without release; the
-        // first call is only needed to set cur before the title is shown.
         pilihlagu(pilihan);
         teks.setText(""+daftarmusik1[cur]);
-        pilihlagu(pilihan);
         // Throws if "pil" is outside "0" to "9", because pilihlagu then leaves mp null.
         mp.start();
         final SeekBar progress = (SeekBar) findViewById(R.id.seekBar);
@@ -77,7 +74,9 @@ public class PlayActivity extends Activity {
         final ImageButton btpr = (ImageButton)findViewById(R.id.btnprev);
         final ImageButton btpl = (ImageButton)findViewById(R.id.btnplay);
 
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+        // Every new player that pilihlagu makes gets this listener too, so play goes on track
+        // after track.
+        final MediaPlayer.OnCompletionListener lanjut = new MediaPlayer.OnCompletionListener()
         {
             @Override
             public void onCompletion(MediaPlayer mp1)
@@ -93,6 +92,7 @@ public class PlayActivity extends Activity {
                 else
                     cur=cur+1;
                 pilihlagu(Integer.toString(cur));
+                mp.setOnCompletionListener(this);
                 teks.setText(""+daftarmusik1[cur]);
                 // On even indexes playback waits for the interstitial; showInterstitial starts mp
                 // after the ad closes, or at once when no ad is loaded.
@@ -113,7 +113,8 @@ public class PlayActivity extends Activity {
                     }
                 }.start();
             }
-        });
+        };
+        mp.setOnCompletionListener(lanjut);
 
         btpl.setBackgroundResource(R.drawable.btpause);
         btpl.setOnClickListener(new View.OnClickListener() {
@@ -142,6 +143,7 @@ public class PlayActivity extends Activity {
                 else
                     cur=cur+1;
                 pilihlagu(Integer.toString(cur));
+                mp.setOnCompletionListener(lanjut);
                 teks.setText(""+daftarmusik1[cur]);
                 if(cur%2==0){
                     showInterstitial();
@@ -159,6 +161,7 @@ public class PlayActivity extends Activity {
                 if(cur==0) cur=9;
                 else cur = cur - 1;
                 pilihlagu(Integer.toString(cur));
+                mp.setOnCompletionListener(lanjut);
                 teks.setText(""+daftarmusik1[cur]);
                 if(cur%2==0){
                     showInterstitial();
@@ -169,7 +172,7 @@ public class PlayActivity extends Activity {
 
     }
 
-    public boolean onOptionItemSelected(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
