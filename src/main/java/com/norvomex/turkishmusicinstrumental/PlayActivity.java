@@ -26,6 +26,7 @@ public class PlayActivity extends Activity {
     int[] relaxing = {R.raw.n1healing_sufi_musicrelaxation, R.raw.n2love_in_damascus, R.raw.n3most_beautiful_turkish_music, R.raw.n4kitaporkuken, R.raw.n5eklemedir_koca_konak, R.raw.n6husnu_senlendirici_istanbul, R.raw.n7ney_istanbulda_sabah_morning_in_istanbul, R.raw.n8gel_gr_beni_ak_neyledi, R.raw.n9osmanl_musikisi_hasret, R.raw.n10ruhumun_sesi_ney_sesi};
 
     private MediaPlayer mp;
+    private CountDownTimer timer;
     /**
      * Index of the current track, 0 to 9; the next and previous buttons wrap at 9 and 0 by hand,
      * so adding tracks means changing those checks too.
@@ -60,7 +61,7 @@ public class PlayActivity extends Activity {
         progress.setMax(mp.getDuration());
         // Moves the seek bar four times a second for the length of the track; the timer is not
         // tied to pause, so it keeps running while paused.
-        new CountDownTimer(mp.getDuration(), 250) {
+        timer = new CountDownTimer(mp.getDuration(), 250) {
 
             public void onTick(long millisUntilFinished) {
                 progress.setProgress(mp.getCurrentPosition());
@@ -101,9 +102,9 @@ public class PlayActivity extends Activity {
                 }else mp.start();
                 btpl.setBackgroundResource(R.drawable.btpause);
                 progress.setMax(mp.getDuration());
-                // A new timer for the new track; the one from the last track has already run to
-                // its end.
-                new CountDownTimer(mp.getDuration(), 250) {
+                // A new timer for the new track, in place of the last one.
+                timer.cancel();
+                timer = new CountDownTimer(mp.getDuration(), 250) {
 
                     public void onTick(long millisUntilFinished) {
                         progress.setProgress(mp.getCurrentPosition());
@@ -149,6 +150,7 @@ public class PlayActivity extends Activity {
                     showInterstitial();
                 }else mp.start();
                 btpl.setBackgroundResource(R.drawable.btpause);
+                progress.setMax(mp.getDuration());
             }
         });
 
@@ -167,6 +169,7 @@ public class PlayActivity extends Activity {
                     showInterstitial();
                 }else mp.start();
                 btpl.setBackgroundResource(R.drawable.btpause);
+                progress.setMax(mp.getDuration());
             }
         });
 
@@ -188,10 +191,17 @@ public class PlayActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Stops the music before leaving, since the player would otherwise go on after the screen
-        // closes.
+        // Stops the music at once; onDestroy releases the player when the screen has closed.
         mp.stop();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The seek-bar timer reads mp, so it stops before the player is released.
+        timer.cancel();
+        mp.release();
+        super.onDestroy();
     }
 
 

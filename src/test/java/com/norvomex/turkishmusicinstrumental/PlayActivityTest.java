@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,9 +47,13 @@ public class PlayActivityTest {
         return 10_000 + 1_000 * track;
     }
 
-    private static PlayActivity play(String pil) {
+    private static ActivityController<PlayActivity> open(String pil) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class);
-        return Robolectric.buildActivity(PlayActivity.class, intent.putExtra("pil", pil)).setup().get();
+        return Robolectric.buildActivity(PlayActivity.class, intent.putExtra("pil", pil)).setup();
+    }
+
+    private static PlayActivity play(String pil) {
+        return open(pil).get();
     }
 
     private static MediaPlayer player(PlayActivity play) {
@@ -67,8 +72,11 @@ public class PlayActivityTest {
     }
 
     @Test
-    public void playsTheChosenTrackWithItsTitleAndASeekBarThatFollows() {
+    public void playsTheChosenTrackOnOnePlayerWithItsTitleAndASeekBarThatFollows() {
+        int[] made = {0};
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> made[0]++);
         PlayActivity play = play("4");
+        assertEquals(1, made[0]);
         assertPlaying(play, 4);
         SeekBar seekBar = (SeekBar) play.findViewById(R.id.seekBar);
         assertEquals(length(4), seekBar.getMax());
@@ -126,5 +134,16 @@ public class PlayActivityTest {
         shadowOf(play).clickMenuItem(android.R.id.home);
         assertFalse(player(play).isPlaying());
         assertTrue(play.isFinishing());
+
+        // Any way out, here after next and a track end, releases the player, and no seek-bar
+        // timer reads it after that; a released player throws on a device, as ASSERT does here.
+        ActivityController<PlayActivity> controller = open("9");
+        controller.get().findViewById(R.id.btnnext).performClick();
+        idleFor(length(0));
+        MediaPlayer last = player(controller.get());
+        shadowOf(last).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
+        idleFor(length(9));
     }
 }
