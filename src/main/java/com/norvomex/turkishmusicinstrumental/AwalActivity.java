@@ -27,16 +27,16 @@ public class AwalActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_awal);
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template")
                 .build();
         adView.loadAd(adRequest);
-        TextView tv = (TextView)findViewById(R.id.textView2);
+        TextView tv = findViewById(R.id.textView2);
         tv.setText("");
         MobileAds.initialize(getApplicationContext(), getString(R.string.id_application));
         createInterstitial();
-        ImageButton ok2 = (ImageButton)findViewById(R.id.imageButton2);
+        ImageButton ok2 = findViewById(R.id.imageButton2);
         ok2.setOnClickListener(new View.OnClickListener() {
                                    public void onClick(View v) {
                                        showInterstitial();

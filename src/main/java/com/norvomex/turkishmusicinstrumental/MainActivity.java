@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template")
                 .build();
@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
 
         MobileAds.initialize(getApplicationContext(), getString(R.string.id_application));
         createInterstitial();
-        lvItem = (ListView) findViewById(R.id.listView);
+        lvItem = findViewById(R.id.listView);
         CostumeListAdapter adapter = new CostumeListAdapter(this, daftarmusik1, icon1);
         lvItem.setAdapter(adapter);
         lvItem.setAdapter(adapter);

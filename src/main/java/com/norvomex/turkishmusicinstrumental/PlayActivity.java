@@ -43,21 +43,21 @@ public class PlayActivity extends Activity {
         super.onCreate(savedInstanceStated);
         setContentView(R.layout.activity_play);
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template")
                 .build();
         adView.loadAd(adRequest);
-        imageView = (ImageView) findViewById(R.id.gambar);
+        imageView = findViewById(R.id.gambar);
         final Intent i = getIntent();
-        final TextView teks = (TextView) findViewById(R.id.textView);
+        final TextView teks = findViewById(R.id.textView);
 
         String pilihan = i.getStringExtra("pil");
         pilihlagu(pilihan);
         teks.setText(""+daftarmusik1[cur]);
         // Throws if "pil" is outside "0" to "9", because pilihlagu then leaves mp null.
         mp.start();
-        final SeekBar progress = (SeekBar) findViewById(R.id.seekBar);
+        final SeekBar progress = findViewById(R.id.seekBar);
         progress.setMax(mp.getDuration());
         // Moves the seek bar four times a second for the length of the track; the timer is not
         // tied to pause, so it keeps running while paused.
@@ -71,9 +71,9 @@ public class PlayActivity extends Activity {
             }
         }.start();
         createInterstitial();
-        final ImageButton btne = (ImageButton)findViewById(R.id.btnnext);
-        final ImageButton btpr = (ImageButton)findViewById(R.id.btnprev);
-        final ImageButton btpl = (ImageButton)findViewById(R.id.btnplay);
+        final ImageButton btne = findViewById(R.id.btnnext);
+        final ImageButton btpr = findViewById(R.id.btnprev);
+        final ImageButton btpl = findViewById(R.id.btnplay);
 
         // Every new player that pilihlagu makes gets this listener too, so play goes on track
         // after track.

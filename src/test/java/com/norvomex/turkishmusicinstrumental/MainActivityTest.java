@@ -31,7 +31,7 @@ public class MainActivityTest {
     public void start() {
         InterstitialAd.fillLoads = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        list = (ListView) main.findViewById(R.id.listView);
+        list = main.findViewById(R.id.listView);
     }
 
     @Test
@@ -41,7 +41,7 @@ public class MainActivityTest {
         for (int i = 0; i < 10; i++) {
             View row = adapter.getView(i, null, list);
             assertEquals(main.daftarmusik1[i], ((TextView) row.findViewById(R.id.judul)).getText().toString());
-            ImageView icon = (ImageView) row.findViewById(R.id.ikon);
+            ImageView icon = row.findViewById(R.id.ikon);
             assertEquals(R.drawable.ikonlist, shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
     }

@@ -78,7 +78,7 @@ public class PlayActivityTest {
         PlayActivity play = play("4");
         assertEquals(1, made[0]);
         assertPlaying(play, 4);
-        SeekBar seekBar = (SeekBar) play.findViewById(R.id.seekBar);
+        SeekBar seekBar = play.findViewById(R.id.seekBar);
         assertEquals(length(4), seekBar.getMax());
         idleFor(3_000);
         assertEquals(3_000, seekBar.getProgress(), 250);
