@@ -83,7 +83,6 @@ public class MainActivity extends AppCompatActivity {
      * to "9".
      */
     public void showInterstitial(final int ii) {
-        final int n=ii;
         // If no ad is ready the song opens at once, and a new ad is requested for the next tap.
         if (interstitialAd.isLoaded()) {
 
@@ -98,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onAdClosed() {
                     loadInterstitial();
                     Intent inte = new Intent(MainActivity.this, PlayActivity.class);
-                    inte.putExtra("pil", Integer.toString(n));
+                    inte.putExtra("pil", Integer.toString(ii));
                     startActivity(inte);
                 }
             });

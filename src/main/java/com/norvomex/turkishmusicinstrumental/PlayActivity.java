@@ -54,7 +54,7 @@ public class PlayActivity extends Activity {
 
         String pilihan = i.getStringExtra("pil");
         pilihlagu(pilihan);
-        teks.setText(""+daftarmusik1[cur]);
+        teks.setText(daftarmusik1[cur]);
         // Throws if "pil" is outside "0" to "9", because pilihlagu then leaves mp null.
         mp.start();
         final SeekBar progress = findViewById(R.id.seekBar);
@@ -94,7 +94,7 @@ public class PlayActivity extends Activity {
                     cur=cur+1;
                 pilihlagu(Integer.toString(cur));
                 mp.setOnCompletionListener(this);
-                teks.setText(""+daftarmusik1[cur]);
+                teks.setText(daftarmusik1[cur]);
                 // On even indexes playback waits for the interstitial; showInterstitial starts mp
                 // after the ad closes, or at once when no ad is loaded.
                 if(cur%2==0){
@@ -145,7 +145,7 @@ public class PlayActivity extends Activity {
                     cur=cur+1;
                 pilihlagu(Integer.toString(cur));
                 mp.setOnCompletionListener(lanjut);
-                teks.setText(""+daftarmusik1[cur]);
+                teks.setText(daftarmusik1[cur]);
                 if(cur%2==0){
                     showInterstitial();
                 }else mp.start();
@@ -164,7 +164,7 @@ public class PlayActivity extends Activity {
                 else cur = cur - 1;
                 pilihlagu(Integer.toString(cur));
                 mp.setOnCompletionListener(lanjut);
-                teks.setText(""+daftarmusik1[cur]);
+                teks.setText(daftarmusik1[cur]);
                 if(cur%2==0){
                     showInterstitial();
                 }else mp.start();
