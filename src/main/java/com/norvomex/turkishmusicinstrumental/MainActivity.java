@@ -15,10 +15,6 @@ import com.google.android.gms.ads.MobileAds;
 
 public class MainActivity extends AppCompatActivity {
     private InterstitialAd interstitial;
-    /**
-     * Song titles in list order; the list position passed to PlayActivity indexes PlayActivity's
-     * own copy of this array, so both must keep the same order and length of ten.
-     */
     int count = 0;
 
     private ListView lvItem;
@@ -30,6 +26,10 @@ public class MainActivity extends AppCompatActivity {
      */
     int[] icon1 = {R.drawable.ikonlist, R.drawable.ikonlist, R.drawable.ikonlist, R.drawable.ikonlist, R.drawable.ikonlist, R.drawable.ikonlist, R.drawable.ikonlist,R.drawable.ikonlist, R.drawable.ikonlist, R.drawable.ikonlist};
 
+    /**
+     * Song titles in list order; the list position passed to PlayActivity indexes PlayActivity's
+     * own copy of this array, so both must keep the same order and length of ten.
+     */
     String[] daftarmusik1 = {"1. Sufi Healing MusicRelaxation", "2. Love in Damascus","3. Most Beautiful Turkish Music", "4. Kitap Orkuken", "5. Eklemedir Koca Konak",  "6. Husnu Senlendirici Istanbul","7. Ney Istanbulda Sabah Morning in Star","8. Gel Gr Beni Ak Neyledi",  "9. Osmanl Musikisi Hasret","10. Ruhumun Sesi Ney Sesi"};
 
     @Override
