@@ -48,7 +48,6 @@ public class MainActivity extends AppCompatActivity {
         lvItem = findViewById(R.id.listView);
         CostumeListAdapter adapter = new CostumeListAdapter(this, daftarmusik1, icon1);
         lvItem.setAdapter(adapter);
-        lvItem.setAdapter(adapter);
         lvItem.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
